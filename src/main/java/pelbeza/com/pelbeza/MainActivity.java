@@ -158,7 +158,7 @@ public class MainActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        String url = "https://oddsfeed.example/betting/actions.php?action=loadOdds";
+        String url = BettingConstants.BASE_URL + "/actions.php?action=loadOdds";
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {

@@ -9,5 +9,6 @@ public class BettingConstants {
     public static final String FILE_AUTOMATED_TERMINATE_SUBSCRIPTION = "file_automated_terminate_sub";
 
     //urls
-    public static final String BASE_URL = "https://oddsfeed.example/betting";
+    // the system property pelbeza.base_url points the app at another back end
+    public static final String BASE_URL = System.getProperty("pelbeza.base_url", "https://oddsfeed.example/betting");
 }
