@@ -40,9 +40,8 @@ public class OddsScreenTest {
         Support.signIn("odds@example.com", "1");
     }
 
-    private MainActivity open() {
+    private void open() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        return main;
     }
 
     private View row(int id, int position, int viewId) {

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import pelbeza.com.pelbeza.constants.BettingConstants;
 import pelbeza.com.pelbeza.permissions.AccessThemAll;
 import pelbeza.com.pelbeza.service.AutomatedSubscription;
 import stub.BackEnd;
@@ -113,7 +114,7 @@ public class SignInTest {
         assertEquals("status@example.com\nSubscription active",
                 ((TextView) active.findViewById(R.id.text_status)).getText().toString());
 
-        Support.save(pelbeza.com.pelbeza.constants.BettingConstants.FILE_AUTOMATED_TERMINATE_SUBSCRIPTION, "2");
+        Support.save(BettingConstants.FILE_AUTOMATED_TERMINATE_SUBSCRIPTION, "2");
         Subscriptions ended = Robolectric.buildActivity(Subscriptions.class).setup().get();
         assertEquals("status@example.com\nNo active subscription",
                 ((TextView) ended.findViewById(R.id.text_status)).getText().toString());
