@@ -93,6 +93,7 @@ public class MainActivity extends AppCompatActivity {
         if (!AccessThemAll.userLoggedIn(this)) {
             finish();
             startActivity(new Intent(this, Login.class));
+            return;
         }
 
         //get the drawer layout
@@ -122,7 +123,10 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        actionBarDrawerToggle.syncState();
+        //none when a signed-out user was sent to Login
+        if (actionBarDrawerToggle != null) {
+            actionBarDrawerToggle.syncState();
+        }
     }
 
 
@@ -203,6 +207,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressDialog.dismiss();
+                T.shortToast(MainActivity.this, "Network error in your device");
             }
         });
         AppController.getInstance().addToRequestQueue(jsonArrayRequest);

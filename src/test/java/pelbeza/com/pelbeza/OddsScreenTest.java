@@ -121,6 +121,8 @@ public class OddsScreenTest {
         assertFalse(AccessThemAll.userLoggedIn(main));
         assertEquals(Login.class.getName(), Support.nextStarted());
         assertTrue(ShadowToast.showedToast("Logout succeeded!"));
+        // only the first screen's "Please Wait...": the recreated, signed-out one sets up nothing
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
