@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity {
         //show ads
         SystemAds.loadBannerAdd(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         handler = new Handler();
@@ -97,8 +97,8 @@ public class MainActivity extends AppCompatActivity {
         }
 
         //get the drawer layout
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        linearNavigation = (LinearLayout) findViewById(R.id.linear_navigation);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        linearNavigation = findViewById(R.id.linear_navigation);
         actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.open, R.string.close);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
 
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
 
 
     private void setVariables() {
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         oddsModels = new ArrayList<>();
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         /** for the menu **/
-        RecyclerView menuRecycler = (RecyclerView) findViewById(R.id.menu_recycler_view);
+        RecyclerView menuRecycler = findViewById(R.id.menu_recycler_view);
         menuRecycler.setLayoutManager(new LinearLayoutManager(this));
         menuRecycler.setHasFixedSize(true);
         ArrayList<String> menuTexts = new ArrayList<>();

@@ -19,7 +19,7 @@ public class Subscriptions extends AppCompatActivity {
 
         boolean active = AccessThemAll.access(this, BettingConstants.FILE_AUTOMATED_TERMINATE_SUBSCRIPTION,
                 BettingConstants.KEY_THEM_ALL).contentEquals("1");
-        TextView textStatus = (TextView) findViewById(R.id.text_status);
+        TextView textStatus = findViewById(R.id.text_status);
         textStatus.setText(AccessThemAll.getUserEmail(this) + "\n"
                 + (active ? "Subscription active" : "No active subscription"));
     }

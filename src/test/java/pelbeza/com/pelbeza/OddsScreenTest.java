@@ -45,7 +45,7 @@ public class OddsScreenTest {
     }
 
     private View row(int id, int position, int viewId) {
-        RecyclerView list = (RecyclerView) main.findViewById(id);
+        RecyclerView list = main.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -61,7 +61,7 @@ public class OddsScreenTest {
     public void oddsOfTwoAndThreeCompaniesAreBound() throws Exception {
         Support.serveOdds();
         open();
-        final RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
+        final RecyclerView list = main.findViewById(R.id.recycler_view);
         Support.until(() -> list.getAdapter().getItemCount() == 2);
 
         assertEquals("Arsenal vs Chelsea", text(0, R.id.teams));
@@ -85,8 +85,8 @@ public class OddsScreenTest {
     public void theToolbarTogglesTheDrawerAndItsItemsOpenTheirScreens() {
         // not yet laid out, so the drawer opens and closes without its animation
         main = Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume().get();
-        Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
-        DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
+        DrawerLayout drawer = main.findViewById(R.id.drawer_layout);
         View navigation = main.findViewById(R.id.linear_navigation);
         View icon = null;
         for (int i = 0; i < toolbar.getChildCount(); i++) {

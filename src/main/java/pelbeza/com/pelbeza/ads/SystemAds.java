@@ -12,7 +12,7 @@ import pelbeza.com.pelbeza.R;
  */
 public class SystemAds {
     public static void loadBannerAdd(Activity activity) {
-        AdView adView = (AdView) activity.findViewById(R.id.ad_view);
+        AdView adView = activity.findViewById(R.id.ad_view);
         adView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -106,8 +106,8 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         public MenuViewHolder(View itemView) {
             super(itemView);
 
-            menuText = (TextView) itemView.findViewById(R.id.text_menu);
-            relativeHolder = (RelativeLayout) itemView.findViewById(R.id.menu_holder);
+            menuText = itemView.findViewById(R.id.text_menu);
+            relativeHolder = itemView.findViewById(R.id.menu_holder);
         }
     }
 }

@@ -97,19 +97,19 @@ public class OddsAdapter extends RecyclerView.Adapter<OddsAdapter.OddsHolder> {
         public OddsHolder(View itemView) {
             super(itemView);
 
-            teams = (TextView) itemView.findViewById(R.id.teams);
-            bet365 = (TextView) itemView.findViewById(R.id.text_bet_365);
-            sportPesa = (TextView) itemView.findViewById(R.id.text_sport_pesa);
-            under = (TextView) itemView.findViewById(R.id.text_under);
-            over = (TextView) itemView.findViewById(R.id.text_over);
-            perce365 = (TextView) itemView.findViewById(R.id.text_perc_365);
-            percePesa = (TextView) itemView.findViewById(R.id.text_perc_pesa);
-            game = (TextView) itemView.findViewById(R.id.text_game);
+            teams = itemView.findViewById(R.id.teams);
+            bet365 = itemView.findViewById(R.id.text_bet_365);
+            sportPesa = itemView.findViewById(R.id.text_sport_pesa);
+            under = itemView.findViewById(R.id.text_under);
+            over = itemView.findViewById(R.id.text_over);
+            perce365 = itemView.findViewById(R.id.text_perc_365);
+            percePesa = itemView.findViewById(R.id.text_perc_pesa);
+            game = itemView.findViewById(R.id.text_game);
 
             // company three
-            companyThree = (TextView) itemView.findViewById(R.id.text_company_three);
-            underOverThree = (TextView) itemView.findViewById(R.id.text_under_three);
-            percentageThree = (TextView) itemView.findViewById(R.id.text_perc_three);
+            companyThree = itemView.findViewById(R.id.text_company_three);
+            underOverThree = itemView.findViewById(R.id.text_under_three);
+            percentageThree = itemView.findViewById(R.id.text_perc_three);
         }
     }
 }
