@@ -189,13 +189,13 @@ public class MainActivity extends AppCompatActivity {
                             boolean isThreeRows = object.getBoolean("threerows");
                             String companyThree = object.getString("companyThree");
                             String underOverThree = object.getString("underOverThree");
-                            String underOverNumberThrhee = object.getString("underOverNumThree");
+                            String underOverNumberThree = object.getString("underOverNumThree");
                             String percThree = object.getString("percThree");
 
 
                             oddsModels.add(new OddsModel(teams, game, companyOne, underOverOne, underOverNumOne,
                                     percOne, companyTwo, underOverTwo, underOverNumTwo, percTwo, oddTime,
-                                    oddId, companyThree, underOverThree, underOverNumberThrhee, percThree, isThreeRows));
+                                    oddId, companyThree, underOverThree, underOverNumberThree, percThree, isThreeRows));
                             oddsAdapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
