@@ -3,6 +3,8 @@ package pelbeza.com.pelbeza.permissions;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import pelbeza.com.pelbeza.constants.BettingConstants;
+
 /**
  *
  * This class gets the values from shared references.
@@ -24,12 +26,12 @@ public class AccessThemAll {
     public static boolean userLoggedIn(Context context) {
         // Logged in only when the stored value is exactly "1"; a missing value counts as logged
         // out.
-        return access(context, "file_logged_in_check", "key_them_all").contentEquals("1");
+        return access(context, BettingConstants.FILE_LOGGED_IN_CHECK, BettingConstants.KEY_THEM_ALL).contentEquals("1");
     }
 
     public static String getUserEmail(Context context) {
         // Both files use the same key name; they stay apart only by file name.
-        return access(context, "file_save_email", "key_them_all");
+        return access(context, BettingConstants.FILE_SAVE_EMAIL, BettingConstants.KEY_THEM_ALL);
     }
 
 }
