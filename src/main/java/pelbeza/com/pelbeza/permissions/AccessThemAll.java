@@ -7,7 +7,7 @@ import pelbeza.com.pelbeza.constants.BettingConstants;
 
 /**
  *
- * This class gets the values from shared references.
+ * This class gets the values from shared preferences.
  *
  * */
 public class AccessThemAll {
@@ -16,10 +16,10 @@ public class AccessThemAll {
      * Returns "" when the key was never saved, so callers get no null.
      */
     public static String access(Context context, String fileName, String key) {
-        // get the shared references
+        // get the shared preferences
         SharedPreferences preferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 
-        // get the values in the shared references files
+        // get the values in the shared preferences files
         return preferences.getString(key, "");
     }
 
