@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -110,7 +111,7 @@ public class OddsScreenTest {
         AboutUs aboutUs = Robolectric.buildActivity(AboutUs.class).setup().get();
         View content = aboutUs.findViewById(android.R.id.content);
         assertEquals(aboutUs.getString(R.string.about_us),
-                ((TextView) ((android.view.ViewGroup) content).getChildAt(0)).getText().toString());
+                ((TextView) ((ViewGroup) content).getChildAt(0)).getText().toString());
     }
 
     @Test
